@@ -1,0 +1,104 @@
+package com.cytavo.hero;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cytavo.hero.util.DataUtil;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Scene;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Launches the game as the launcher does and plays it through the engine's view. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+	protected Activity activity;
+	protected View view;
+
+	@Before
+	public void launch() throws Exception {
+		// DataUtil keeps the first activity's preferences; each test starts with fresh ones
+		set(DataUtil.class, null, "_preferences", null);
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.cytavo.hero");
+		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		activity = Robolectric.buildActivity(launcher, intent).setup().get();
+		view = activity.findViewById(android.R.id.content);
+		view = ((android.view.ViewGroup) view).getChildAt(0);
+	}
+
+	protected static Scene scene() {
+		return Director.getInstance().getRunningScene();
+	}
+
+	protected static void run(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** A touch at window point (x, y), origin bottom-left, sent as display pixels. */
+	protected MotionEvent touch(int action, float x, float y) {
+		Display display = activity.getWindowManager().getDefaultDisplay();
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x / 800 * display.getWidth(),
+				(480 - y) / 480 * display.getHeight(), 0);
+		view.dispatchTouchEvent(e);
+		return e;
+	}
+
+	protected void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	protected void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** The first child of node of the given class. */
+	protected static <T extends Node> T child(Node node, Class<T> type) {
+		for (Node c : node.children)
+			if (type.isInstance(c))
+				return type.cast(c);
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T> T get(Object target, String name) throws Exception {
+		return (T) field(target.getClass(), name).get(target);
+	}
+
+	protected static void set(Class<?> type, Object target, String name, Object value)
+			throws Exception {
+		field(type, name).set(target, value);
+	}
+
+	private static Field field(Class<?> type, String name) throws Exception {
+		for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f;
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the native 2D engine (see README and engine.md): it keeps the scene graph, time,
+ * actions and input, and draws and sounds nothing. */
+package com.wiyun.engine.nodes;
+
+public class Layer extends Node {
+}

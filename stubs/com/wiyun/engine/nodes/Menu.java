@@ -1,0 +1,12 @@
+/* Stand-in for the native 2D engine (see README and engine.md): it keeps the scene graph, time,
+ * actions and input, and draws and sounds nothing. */
+package com.wiyun.engine.nodes;
+
+public class Menu extends Node {
+	public static Menu make(MenuItemSprite... items) {
+		Menu menu = new Menu();
+		for (MenuItemSprite item : items)
+			menu.addChild(item);
+		return menu;
+	}
+}
