@@ -4,13 +4,15 @@ package com.wiyun.engine.nodes;
 
 import com.wiyun.engine.utils.TargetSelector;
 
-/** An item the size of its normal sprite; a tap calls the target's public method by name. */
+/** An item that shows its normal sprite, at its size; a tap calls the target's public method by name. */
 public class MenuItemSprite extends Node {
 	final TargetSelector selector;
 
 	MenuItemSprite(Sprite normal, Object target, String method) {
 		width = normal.width;
 		height = normal.height;
+		normal.setPosition(width / 2, height / 2);
+		addChild(normal);
 		selector = new TargetSelector(target, method + "()", null);
 	}
 

@@ -11,10 +11,13 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.cytavo.hero.model.Bird1;
+import com.cytavo.hero.model.Enemy;
 import com.cytavo.hero.util.DataUtil;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
+import com.wiyun.engine.nodes.Sprite;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Launches the game as the launcher does and plays it through the engine's view. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +74,49 @@ public abstract class GameTestBase {
 
 	protected void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** From the title: Start, then hero index (0 to 4) in the hero menu. */
+	protected GameScene play(int index) {
+		float[] xs = { 120, 250, 450, 550, 730 };
+		float[] ys = { 200, 260, 220, 350, 240 };
+		tap(240, 220);
+		tap(xs[index], ys[index]);
+		return (GameScene) scene();
+	}
+
+	/** Past the first round's tip page and the countdown. */
+	protected GameScene playRound(int index) {
+		GameScene game = play(index);
+		tap(400, 100);
+		run(2.6);
+		return game;
+	}
+
+	/** Puts the enemy's sprite at (x, y) in the round, as if it had flown there. */
+	protected static <E extends Enemy> E place(GameScene game, E enemy, float x, float y) {
+		child(enemy, Sprite.class).setPosition(x, y);
+		game.addChild(enemy);
+		game.enemyList.add(enemy);
+		return enemy;
+	}
+
+	/** Three birds reach the hero, one after another, until the result board has dropped in. */
+	protected static void loseRound(GameScene game) {
+		for (int i = 0; i < 3; i++) {
+			place(game, new Bird1(), game.hero.getPositionX(), game.hero.getPositionY() + 50);
+			run(1.5);
+		}
+	}
+
+	/** The image files shown in node's tree. */
+	protected static Set<String> images(Node node) {
+		Set<String> names = new HashSet<String>();
+		if (node instanceof Sprite && ((Sprite) node).texture.name != null)
+			names.add(((Sprite) node).texture.name);
+		for (Node c : node.children)
+			names.addAll(images(c));
+		return names;
 	}
 
 	/** The first child of node of the given class. */
