@@ -146,6 +146,7 @@ public class Hero extends Layer {
 		flash.setPosition(750, 200);
 		addChild(flash);
 		showFlashLevel(5f);
+		setDirection();
 
 		autoRelease();
 	}
