@@ -137,6 +137,7 @@ public class GameScene extends Scene implements INodeVirtualMethods {
 		setTouchEnabled(true);// 监听操作
 
 		setMultiTouchClickable(true);// 多指操作
+		setJavaVirtualMethods(this);
 	}
 
 	/** 创建怪物 */

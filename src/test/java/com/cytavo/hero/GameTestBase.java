@@ -101,12 +101,13 @@ public abstract class GameTestBase {
 		return enemy;
 	}
 
-	/** Three birds reach the hero, one after another, until the result board has dropped in. */
+	/** Birds reach the hero, one after another, until the round ends and its board has dropped in. */
 	protected static void loseRound(GameScene game) {
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < 6 && !game.gameover; i++) {
 			place(game, new Bird1(), game.hero.getPositionX(), game.hero.getPositionY() + 50);
-			run(1.5);
+			run(1.1);
 		}
+		run(1.2);
 	}
 
 	/** The image files shown in node's tree. */
