@@ -110,6 +110,28 @@ public abstract class GameTestBase {
 		run(1.2);
 	}
 
+	/** Clears the round of other enemies, puts this one in front of the hero and attacks. */
+	protected void strike(GameScene game, Enemy enemy) {
+		for (Enemy other : game.enemyList)
+			game.removeChild(other, true);
+		game.enemyList.clear();
+		place(game, enemy, 465, 250);
+		tap(750, 320);
+		run(1.05);
+	}
+
+	/** The first sprite in node's tree that shows the image file. */
+	protected static Sprite sprite(Node node, String image) {
+		if (node instanceof Sprite && image.equals(((Sprite) node).texture.name))
+			return (Sprite) node;
+		for (Node c : node.children) {
+			Sprite found = sprite(c, image);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
 	/** The image files shown in node's tree. */
 	protected static Set<String> images(Node node) {
 		Set<String> names = new HashSet<String>();

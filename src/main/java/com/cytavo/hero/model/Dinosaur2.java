@@ -11,7 +11,7 @@ public class Dinosaur2 extends Enemy {
 		attackedCX = 50;
 		attackedCY = 31;
 		
-		// The Enemy constructor assigns fly_speed and score after this method runs.
+		// These replace the random fly_speed and score that the Enemy constructor draws first.
 		fly_speed = 5f;
 		score = 50;
 	}

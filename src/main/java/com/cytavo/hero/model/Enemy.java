@@ -30,16 +30,16 @@ public class Enemy extends Layer {
 	Timer resumeHurtTimer;
 
 	/**
-	 * Order matters here. setDrawableIds must fill enemyIds before the sprite is made, and
-	 * fly_speed and score are set after it, replacing what it assigned.
+	 * Order matters here. fly_speed and score are drawn before setDrawableIds, so a subclass that
+	 * sets its own keeps them, and setDrawableIds must fill enemyIds before the sprite is made.
 	 */
 	public Enemy() {
 		double r = Math.random();
-		setDrawableIds();
 		// One r drives both, so faster enemies score more. For example, r = 0.5 gives speed 3.0
 		// and score 30. Speed spans 1.5 to 4.5 and score 10 to 45 in steps of 5.
 		fly_speed = (float) (1.5 + 3 * r);
 		score = 10 + 5 * ((int) (8 * r));
+		setDrawableIds();
 
 		enemy = (Sprite) Sprite.make(enemyIds[0]).autoRelease();
 		enemy.setScale(scale);
