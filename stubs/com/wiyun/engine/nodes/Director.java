@@ -134,8 +134,8 @@ public class Director {
 	}
 
 	/**
-	 * A menu item pressed on down takes the touch, and is called when it is released inside it;
-	 * other touches go to the scene running when they arrive.
+	 * Each touch goes to the scene running when it arrives; a menu item pressed on down and
+	 * released inside it on up is called.
 	 */
 	public void onTouch(MotionEvent event) {
 		Scene scene = getRunningScene();
@@ -148,23 +148,20 @@ public class Director {
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			pressed = scene.itemAt(scene.x, scene.y, x, y);
-			if (pressed == null)
-				scene.wyTouchesBegan(event);
+			scene.wyTouchesBegan(event);
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			scene.wyTouchesPointerBegan(event);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (pressed == null)
-				scene.wyTouchesMoved(event);
+			scene.wyTouchesMoved(event);
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			MenuItemSprite item = pressed;
 			pressed = null;
-			if (item == null)
-				scene.wyTouchesEnded(event);
-			else if (event.getActionMasked() == MotionEvent.ACTION_UP
+			scene.wyTouchesEnded(event);
+			if (item != null && event.getActionMasked() == MotionEvent.ACTION_UP
 					&& item == scene.itemAt(scene.x, scene.y, x, y))
 				item.selector.invoke(0);
 			break;
