@@ -110,11 +110,16 @@ public abstract class GameTestBase {
 		run(1.2);
 	}
 
+	/** Takes the enemies that spawned by chance out of the round. */
+	protected static void clear(GameScene game) {
+		for (Enemy enemy : game.enemyList)
+			game.removeChild(enemy, true);
+		game.enemyList.clear();
+	}
+
 	/** Clears the round of other enemies, puts this one in front of the hero and attacks. */
 	protected void strike(GameScene game, Enemy enemy) {
-		for (Enemy other : game.enemyList)
-			game.removeChild(other, true);
-		game.enemyList.clear();
+		clear(game);
 		place(game, enemy, 465, 250);
 		tap(750, 320);
 		run(1.05);
