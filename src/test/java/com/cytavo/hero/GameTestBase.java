@@ -10,6 +10,7 @@ import android.view.Display;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.cytavo.hero.model.Bird1;
 import com.cytavo.hero.model.Enemy;
@@ -45,8 +46,7 @@ public abstract class GameTestBase {
 		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		activity = Robolectric.buildActivity(launcher, intent).setup().get();
-		view = activity.findViewById(android.R.id.content);
-		view = ((android.view.ViewGroup) view).getChildAt(0);
+		view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	protected static Scene scene() {

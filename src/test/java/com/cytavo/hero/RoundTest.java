@@ -147,8 +147,9 @@ public class RoundTest extends GameTestBase {
 				new MotionEvent.PointerCoords() };
 		at[0].x = steer.getX();
 		at[0].y = steer.getY();
-		at[1].x = 750f / 800 * view.getResources().getDisplayMetrics().widthPixels;
-		at[1].y = (480f - 320) / 480 * view.getResources().getDisplayMetrics().heightPixels;
+		// the attack button at (750, 320), in pixels scaled as the steering finger's (180, 240)
+		at[1].x = steer.getX() * 750 / 180;
+		at[1].y = steer.getY() * (480 - 320) / (480 - 240);
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN
 				| (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
