@@ -2,10 +2,6 @@
  * actions and input, and draws and sounds nothing. */
 package com.wiyun.engine.transitions;
 
-import com.wiyun.engine.nodes.Scene;
-
+/** Its make_2 is TransitionScene's, as the stand-in switches scenes at once. */
 public class LeftPushInTransition extends TransitionScene {
-	LeftPushInTransition(Scene scene) {
-		super(scene);
-	}
 }

@@ -6,13 +6,11 @@ import com.wiyun.engine.nodes.Scene;
 
 /** Stands for its scene (none for a pop); the Director switches at once. */
 public class TransitionScene extends Scene {
-	public final Scene scene;
-
-	TransitionScene(Scene scene) {
-		this.scene = scene;
-	}
+	public Scene scene;
 
 	public static TransitionScene make_2(float duration, Scene scene) {
-		return new TransitionScene(scene);
+		TransitionScene transition = new TransitionScene();
+		transition.scene = scene;
+		return transition;
 	}
 }
