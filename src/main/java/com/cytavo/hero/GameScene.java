@@ -588,7 +588,9 @@ public class GameScene extends Scene implements INodeVirtualMethods {
 				speedUp.runAction(repeat);
 
 				interval -= 0.2f;// 增加难度
-				createEnemyTimer.setInterval(interval);
+				// During a boss fight the 3-second interval stays; the last boss's death sets this one.
+				if (!inBossTime)
+					createEnemyTimer.setInterval(interval);
 			}
 
 			// A heart is launched only below 3 lives and only if none is already flying. It starts

@@ -74,6 +74,7 @@ public class LifeTable extends Layer {
 			red.setVisible(false);
 			white.setClipRect(WYRect.make(640, 429, 123, 41));
 		} else {
+			red.setVisible(true);
 			// The bar is three 41-pixel hearts, 123 wide in all, and white shows from where red
 			// ends. With life 2, red spans x 640 to 722 and white spans 722 to 763.
 			white.setClipRect(WYRect.make(640 + 41 * life, 429, 123 - 41

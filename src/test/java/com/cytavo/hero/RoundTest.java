@@ -204,6 +204,25 @@ public class RoundTest extends GameTestBase {
 	}
 
 	@Test
+	public void aHeartCaughtDuringTheLastHurtRefillsTheBar() {
+		GameScene game = playRound(0);
+		for (int hit = 0; hit < 3; hit++) {
+			clear(game);
+			place(game, new Bird1(), 400, 250);
+			run(hit < 2 ? 1.1 : 0.05);
+		}
+		assertFalse(game.lifeTable.red.isVisible());
+		clear(game);
+		game.isFlyingHeart = true;
+		game.flyHeart.setVisible(true);
+		game.flyHeart.setPosition(400, 250);
+		run(1);
+		assertEquals(1, game.lifeTable.getLife(), 0);
+		assertFalse(game.gameover);
+		assertTrue(game.lifeTable.red.isVisible());
+	}
+
+	@Test
 	public void pastEachThousandSpawningSpeedsUpAndAHeartFlies() {
 		GameScene game = playRound(0);
 		place(game, new Bird1(), 400, 250);

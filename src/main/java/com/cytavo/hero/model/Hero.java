@@ -68,6 +68,7 @@ public class Hero extends Layer {
 		// override must not depend on subclass field initializers, which have not run yet.
 		setDrawableIds();
 		fire = Sprite.make("fire1");
+		fire.autoRelease();
 		Animation fireAni = (Animation) new Animation(0, 0.15f, "fire1",
 				"fire2", "fire2", "fire1", "fire2", "fire2", "fire1", "fire3",
 				"fire3").autoRelease();
@@ -102,6 +103,7 @@ public class Hero extends Layer {
 		addChild(hurt);
 
 		bubble = Sprite.make(clothIds[0]);
+		bubble.autoRelease();
 		Animation clothAni = (Animation) new Animation(0, 0.15f, clothIds)
 				.autoRelease();
 		Animate aniCloth = (Animate) Animate.make(clothAni).autoRelease();
@@ -518,6 +520,10 @@ public class Hero extends Layer {
 			Scheduler.getInstance().unschedule(resumeAttackTimer);
 			resumeAttackTimer = null;
 		}
+		if (resumeThunderTimer != null) {
+			Scheduler.getInstance().unschedule(resumeThunderTimer);
+			resumeThunderTimer = null;
+		}
 	}
 
 	/**
@@ -529,9 +535,10 @@ public class Hero extends Layer {
 		float x = (float) (move_speed * Math.sin(angle * Math.PI / 180));
 		float y = (float) (move_speed * Math.cos(angle * Math.PI / 180));
 
-		if (direction == Direction.LEFT && x > 0) {
+		// sin(180) is about 1e-16, not 0, so a straight vertical move must not count as sideways.
+		if (direction == Direction.LEFT && x > 1e-3f) {
 			direction = Direction.RIGHT;
-		} else if (direction == Direction.RIGHT && x < 0) {
+		} else if (direction == Direction.RIGHT && x < -1e-3f) {
 			direction = Direction.LEFT;
 		}
 		x += stand.getPositionX();
