@@ -18,8 +18,8 @@ public class ArcherHero extends Hero {
 	 */
 	int[] x2s = new int[] { 64, 64, 64, 64, 80, 80, 80, 99, 130, 170 };
 
-	public ArcherHero(GameScene gameScene, int width, int height) {
-		super(gameScene, width, height);
+	public ArcherHero(GameScene gameScene, int x, int y) {
+		super(gameScene, x, y);
 	}
 
 	@Override

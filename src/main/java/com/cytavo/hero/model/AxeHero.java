@@ -4,8 +4,8 @@ import com.cytavo.hero.GameScene;
 
 public class AxeHero extends Hero {
 
-	public AxeHero(GameScene gameScene, int width, int height) {
-		super(gameScene, width, height);
+	public AxeHero(GameScene gameScene, int x, int y) {
+		super(gameScene, x, y);
 	}
 
 	@Override

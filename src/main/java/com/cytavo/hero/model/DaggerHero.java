@@ -4,8 +4,8 @@ import com.cytavo.hero.GameScene;
 
 public class DaggerHero extends Hero {
 
-	public DaggerHero(GameScene gameScene,int width, int height) {
-		super(gameScene,width,height);
+	public DaggerHero(GameScene gameScene,int x, int y) {
+		super(gameScene,x,y);
 	}
 
 	@Override

@@ -209,7 +209,7 @@ public class Hero extends Layer {
 		return stand.getPositionY();
 	}
 
-	public void setAlpdha(int a) {
+	public void setAlpha(int a) {
 		fire.setAlpha(a);
 		bubble.setAlpha(a);
 		stand.setAlpha(a);
@@ -335,7 +335,7 @@ public class Hero extends Layer {
 
 	public void resumeCanHurt(float step) {
 		isHurting = false;
-		setAlpdha(255);
+		setAlpha(255);
 		showStand();
 		if (resumeHurtTimer != null) {
 			Scheduler.getInstance().unschedule(resumeHurtTimer);
@@ -357,7 +357,7 @@ public class Hero extends Layer {
 
 			isHurting = true;
 			loseLife();
-			setAlpdha(180);
+			setAlpha(180);
 			stand.setVisible(false);
 			walk.setVisible(false);
 			attack.setVisible(false);
@@ -393,9 +393,9 @@ public class Hero extends Layer {
 
 		Animation heartAni = (Animation) new Animation(0, 0.05f, "heart1",
 				"heart2", "heart3", "heart4", "heart5").autoRelease();
-		Animate aniCloth = (Animate) Animate.make(heartAni).autoRelease();
-		Action animateBubble = (Action) Repeat.make(aniCloth, 1).autoRelease();
-		heart.runAction(animateBubble);
+		Animate aniHeart = (Animate) Animate.make(heartAni).autoRelease();
+		Action animateHeart = (Action) Repeat.make(aniHeart, 1).autoRelease();
+		heart.runAction(animateHeart);
 		heart.setScale(0.6f);
 		// The heart appears 110 px above the hero's feet.
 		heart.setPosition(getPositionX(), getPositionY() + 110);
@@ -461,10 +461,10 @@ public class Hero extends Layer {
 			Animation thunderAni = (Animation) new Animation(0, 0.15f,
 					"shandian1", "shandian_bai", "shandian2", "shandian_bai",
 					"shandian4", "transparent").autoRelease();
-			Animate aniCloth = (Animate) Animate.make(thunderAni).autoRelease();
-			Action animateBubble = (Action) Repeat.make(aniCloth, 1)
+			Animate aniThunder = (Animate) Animate.make(thunderAni).autoRelease();
+			Action animateThunder = (Action) Repeat.make(aniThunder, 1)
 					.autoRelease();
-			thunder.runAction(animateBubble);
+			thunder.runAction(animateThunder);
 
 			addChild(thunder);
 			showFlashLevel(0f);
