@@ -775,10 +775,10 @@ public class GameScene extends Scene implements INodeVirtualMethods {
 		menu.autoRelease();
 		menu.setPosition(170, 70);
 		// 结束游戏菜单
-		Menu menuSuccess = Menu.make(menu, next);
-		menuSuccess.setPosition(0, 0);
-		menuSuccess.autoRelease();
-		result.addChild(menuSuccess);
+		Menu resultMenu = Menu.make(menu, next);
+		resultMenu.setPosition(0, 0);
+		resultMenu.autoRelease();
+		result.addChild(resultMenu);
 		// 动作
 		MoveByPath move = MoveByPath.make();
 		move.autoRelease();

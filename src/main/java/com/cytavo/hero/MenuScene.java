@@ -69,7 +69,7 @@ public class MenuScene extends Scene implements INodeVirtualMethods {
 				Action run = (Action) RepeatForever.make(a).autoRelease();
 				light.runAction(run);
 				light.autoRelease();
-				light.setPosition((float) menuxs[i], (float) menuys[i]);
+				light.setPosition(menuxs[i], menuys[i]);
 				this.addChild(light);
 
 				Texture2D tex01 = Texture2D.makePNG(menuIds1[i]);
@@ -85,7 +85,7 @@ public class MenuScene extends Scene implements INodeVirtualMethods {
 				plays[i] = MenuItemSprite.make(play1, play2, play2, this,
 						menuStrings[i]);
 				plays[i].autoRelease();
-				plays[i].setPosition((float) menuxs[i], (float) menuys[i]);
+				plays[i].setPosition(menuxs[i], menuys[i]);
 
 				Sprite popup = Sprite.make(popupIds[i]);
 				popup.autoRelease();
@@ -96,10 +96,10 @@ public class MenuScene extends Scene implements INodeVirtualMethods {
 
 			// The menu sits at the origin so item positions match the light and popup positions in
 			// scene coordinates.
-			Menu menuSuccess = Menu.make(plays);
-			menuSuccess.setPosition(0, 0);
-			menuSuccess.autoRelease();
-			this.addChild(menuSuccess);
+			Menu menu = Menu.make(plays);
+			menu.setPosition(0, 0);
+			menu.autoRelease();
+			this.addChild(menu);
 		}
 
 	public void setScoreLabels() {

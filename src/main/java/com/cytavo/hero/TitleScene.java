@@ -71,16 +71,16 @@ public class TitleScene extends Scene {
 		
 		Texture2D tex01 = Texture2D.makePNG(DataUtil.getLocalString("exit_0"));
 		Texture2D tex02 = Texture2D.makePNG(DataUtil.getLocalString("exit_1"));
-		Sprite play1 = Sprite
+		Sprite exit1 = Sprite
 				.make(tex01, ResolutionIndependent.resolve(WYRect
 						.make(0, 0, 200, 88)));
-		Sprite play2 = Sprite
+		Sprite exit2 = Sprite
 				.make(tex02, ResolutionIndependent.resolve(WYRect
 						.make(0, 0, 200, 88)));
-		MenuItemSprite play = MenuItemSprite.make(play1, play2, play2, this,"exit");
-		play.autoRelease();
-		play.setScale(0.9f);
-		play.setPosition(590,160);
+		MenuItemSprite exit = MenuItemSprite.make(exit1, exit2, exit2, this,"exit");
+		exit.autoRelease();
+		exit.setScale(0.9f);
+		exit.setPosition(590,160);
 		
 		Texture2D tex21 = Texture2D.makePNG(DataUtil.getLocalString("tip_0"));
 		Texture2D tex22 = Texture2D.makePNG(DataUtil.getLocalString("tip_1"));
@@ -95,10 +95,10 @@ public class TitleScene extends Scene {
 		tip.setScale(0.8f);
 		tip.setPosition(700,420);
 		
-		Menu menuSuccess = Menu.make(start, play, tip);
-		menuSuccess.setPosition(0, 0);
-		menuSuccess.autoRelease();
-		this.addChild(menuSuccess);		
+		Menu menu = Menu.make(start, exit, tip);
+		menu.setPosition(0, 0);
+		menu.autoRelease();
+		this.addChild(menu);		
 		
 		// Music starts once at construction, and MenuScene starts the same track again when
 		// entered.
