@@ -366,19 +366,16 @@ public class GameScene extends Scene implements INodeVirtualMethods {
 	private boolean isEnemyAttacked(Enemy enemy) {
 		if (!gameover)// 没游戏结束
 			if (!enemy.isHurting) {// 没在受伤中
-				boolean isHurted = false;
 				float ex = enemy.getPositionX();
 				float ey = enemy.getPositionY();
 				// 攻击范围
 				hero.setAttackDistance();
-				if (hero.isThunder
+				return hero.isThunder
 						|| (hero.isAttacking && ex > hero.attackX1
 								- enemy.attackedCX
 								&& ex < hero.attackX2 + enemy.attackedCX
 								&& ey > hero.attackY1 - enemy.attackedCY && ey < hero.attackY2
-								+ enemy.attackedCY))// 只考虑了攻击的阶段，顺势的就不管了
-					isHurted = true;
-				return isHurted;
+								+ enemy.attackedCY);// 只考虑了攻击的阶段，顺势的就不管了
 			}
 		return false;
 	}
@@ -388,16 +385,13 @@ public class GameScene extends Scene implements INodeVirtualMethods {
 		if (!gameover)// 没游戏结束
 			if (!enemy.isHurting)// 没在受伤中
 				if (!isEnemyAttacked(enemy)) {// 自身没有被攻击
-					boolean isHurted = false;
 					float ex = enemy.getPositionX();
 					float ey = enemy.getPositionY();
 					// 攻击范围
-					if (ex > hero.getPositionX() - enemy.attackedCX
+					return ex > hero.getPositionX() - enemy.attackedCX
 							&& ex < hero.getPositionX() + enemy.attackedCX
 							&& ey > hero.getPositionY()
-							&& ey < hero.getPositionY() + 90 + enemy.attackedCY)
-						isHurted = true;
-					return isHurted;
+							&& ey < hero.getPositionY() + 90 + enemy.attackedCY;
 				}
 		return false;
 	}
@@ -687,12 +681,12 @@ public class GameScene extends Scene implements INodeVirtualMethods {
 		black.setPosition(400, 240);
 		addChild(black);
 		AudioManager.playEffect(R.raw.gameover);
-		Texture2D bc = Texture2D.makePNG("result_board");
-		Sprite result = Sprite.make(bc);
+		Texture2D resultTex = Texture2D.makePNG("result_board");
+		Sprite result = Sprite.make(resultTex);
 		// Starts above the screen. The path then drops it to 240 and bounces through 320, 260 and
 		// 300 to rest at 280.
 		result.setPosition(400, 640 + 40);
-		bc.autoRelease();
+		resultTex.autoRelease();
 		result.autoRelease();
 		result.setZOrder(150);
 		addChild(result);
@@ -745,13 +739,13 @@ public class GameScene extends Scene implements INodeVirtualMethods {
 		new BitmapFontText(recordScore, BitmapFontText.BitmapFontTag.Goal,
 				String.valueOf(DataUtil.getScoreRecord(heroNumber)));
 		// 再来一局哦
-		Texture2D tex11 = Texture2D.makePNG(DataUtil
+		Texture2D nextNormalTex = Texture2D.makePNG(DataUtil
 				.getLocalString("result_replay1"));
-		Texture2D tex22 = Texture2D.makePNG(DataUtil
+		Texture2D nextSelectedTex = Texture2D.makePNG(DataUtil
 				.getLocalString("result_replay0"));
-		Sprite nextNormal = Sprite.make(tex11, ResolutionIndependent
+		Sprite nextNormal = Sprite.make(nextNormalTex, ResolutionIndependent
 				.resolve(WYRect.make(0, 0, 155, 47)));
-		Sprite nextSelected = Sprite.make(tex22, ResolutionIndependent
+		Sprite nextSelected = Sprite.make(nextSelectedTex, ResolutionIndependent
 				.resolve(WYRect.make(0, 0, 155, 47)));
 		MenuItemSprite next = MenuItemSprite.make(nextNormal, nextSelected,
 				nextSelected, this, "retry");
@@ -760,13 +754,13 @@ public class GameScene extends Scene implements INodeVirtualMethods {
 		next.autoRelease();
 		next.setPosition(400, 70);
 		// 菜单哟
-		Texture2D tex01 = Texture2D.makePNG(DataUtil
+		Texture2D menuNormalTex = Texture2D.makePNG(DataUtil
 				.getLocalString("result_menu1"));
-		Texture2D tex02 = Texture2D.makePNG(DataUtil
+		Texture2D menuSelectedTex = Texture2D.makePNG(DataUtil
 				.getLocalString("result_menu0"));
-		Sprite menuNormal = Sprite.make(tex01, ResolutionIndependent
+		Sprite menuNormal = Sprite.make(menuNormalTex, ResolutionIndependent
 				.resolve(WYRect.make(0, 0, 137, 52)));
-		Sprite menuSelected = Sprite.make(tex02, ResolutionIndependent
+		Sprite menuSelected = Sprite.make(menuSelectedTex, ResolutionIndependent
 				.resolve(WYRect.make(0, 0, 137, 52)));
 		MenuItemSprite menu = MenuItemSprite.make(menuNormal, menuSelected,
 				menuSelected, this, "back");
@@ -856,8 +850,8 @@ public class GameScene extends Scene implements INodeVirtualMethods {
 						float x = event.getX() / screenWidth * s.width;
 						float y = s.height - event.getY() / screenHeight
 								* s.height;
-						float tx = (float) (x - centerX);
-						float ty = (float) (y - centerY);
+						float tx = x - centerX;
+						float ty = y - centerY;
 						// 20000 is a radius of about 141 around the joystick centre (80, 240).
 						// Touches farther out stop the hero instead of steering.
 						if (tx * tx + ty * ty <= 20000) {// 摇杆范围内
