@@ -8,28 +8,33 @@ import java.lang.reflect.Method;
 /** Calls the target's public method named in the selector, "name(float)" or "name()". */
 public class TargetSelector {
 	private final Object target;
-	private final String selector;
+	private final Method method;
 
 	public TargetSelector(Object target, String selector, Object[] args) {
 		this.target = target;
-		this.selector = selector;
+		String name = selector.substring(0, selector.indexOf('('));
+		try {
+			method = selector.endsWith("(float)") ? target.getClass().getMethod(name, float.class)
+					: target.getClass().getMethod(name);
+		} catch (NoSuchMethodException e) {
+			throw new IllegalStateException(selector + " on " + target, e);
+		}
 	}
 
 	public void invoke(float dt) {
-		String name = selector.substring(0, selector.indexOf('('));
 		try {
-			if (selector.endsWith("(float)")) {
-				target.getClass().getMethod(name, float.class).invoke(target, dt);
+			if (method.getParameterCount() == 1) {
+				method.invoke(target, dt);
 			} else {
-				target.getClass().getMethod(name).invoke(target);
+				method.invoke(target);
 			}
 		} catch (InvocationTargetException e) {
 			if (e.getCause() instanceof RuntimeException) {
 				throw (RuntimeException) e.getCause();
 			}
 			throw new IllegalStateException(e.getCause());
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(selector + " on " + target, e);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(method + " on " + target, e);
 		}
 	}
 }
