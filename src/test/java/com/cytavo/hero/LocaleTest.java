@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
-
 public class LocaleTest extends GameTestBase {
 
 	@Test
@@ -46,6 +44,6 @@ public class LocaleTest extends GameTestBase {
 
 	private static void shows(String mark, String... names) {
 		for (String name : names)
-			assertTrue(name + mark, images(scene()).containsAll(Arrays.asList(name + mark + ".png")));
+			assertTrue(name + mark, images(scene()).contains(name + mark + ".png"));
 	}
 }
